@@ -1,0 +1,5 @@
+package com.dranodex.stonenew.api;
+
+public interface Callback<T> {
+    void onResponse(T data);
+}

@@ -1,0 +1,31 @@
+package com.dranodex.stonenew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.core.content.ContextCompat;
+
+import com.dranodex.stonenew.fragment.LoginFragment;
+import com.dranodex.stonenew.fragment.MapFragment;
+import com.dranodex.stonenew.fragment.NewsListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Test
+    public void startsOnNewsAndSwitchesTabs() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        assertTrue(activity.getVisibleFragment() instanceof NewsListFragment);
+        assertEquals(ContextCompat.getColor(activity, R.color.main_color), activity.binding.tab1.getCurrentTextColor());
+        activity.binding.tab2.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(activity.getVisibleFragment() instanceof LoginFragment);
+        activity.binding.tab3.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(activity.getVisibleFragment() instanceof MapFragment);
+    }
+}
