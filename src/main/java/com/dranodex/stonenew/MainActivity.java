@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 Util.showTwoBtnCommonDialog(this, "提示", "確定要離開【範例餐廳】?", "取消", "確定", null, new Util.OnDialogButtonClickListener() {
                     @Override
                     public void onClicked(View button) {
-                        MainActivity.super.onBackPressed();
+                        finish();
                     }
                 });
             }
@@ -164,8 +164,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 Util.showTwoBtnCommonDialog(this, "提示", "確定要離開【範例餐廳】?", "取消", "確定", null, new Util.OnDialogButtonClickListener() {
                     @Override
                     public void onClicked(View button) {
-                        // Unlike the other two tabs, this closes the activity with finish()
-                        // instead of the default back handling.
                         finish();
                     }
                 });
@@ -179,7 +177,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 Util.showTwoBtnCommonDialog(this, "提示", "確定要離開【範例餐廳】?", "取消", "確定", null, new Util.OnDialogButtonClickListener() {
                     @Override
                     public void onClicked(View button) {
-                        MainActivity.super.onBackPressed();
+                        finish();
                     }
                 });
             }
@@ -194,7 +192,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         FragmentManager fragmentManager = getSupportFragmentManager();
         List<Fragment> fragments = fragmentManager.getFragments();
         for(Fragment fragment : fragments){
-            if(fragment != null && fragment.isVisible())
+            if(fragment != null && fragment.isVisible() && fragment.getView().isShown())
                 return fragment;
         }
         return null;

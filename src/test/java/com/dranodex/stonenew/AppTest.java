@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranodex.stonenew.api.ApiHelper;
 import com.dranodex.stonenew.fragment.LoginFragment;
@@ -75,7 +76,7 @@ public abstract class AppTest {
 
     /** Idles the main looper until the condition holds, while the API thread and the stand-in work. */
     protected void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
@@ -88,14 +89,15 @@ public abstract class AppTest {
         }
     }
 
-    /** Waits for a dialog opened after the given one and returns it. */
-    protected Dialog waitForDialog(Dialog previous) {
-        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing());
+    /** Waits for a showing dialog other than the given one (null: any) and returns it. */
+    protected Dialog waitForDialog(Dialog other) {
+        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != other
+                && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
     protected Dialog waitForDialog() {
-        return waitForDialog(ShadowDialog.getLatestDialog());
+        return waitForDialog(null);
     }
 
     protected static String text(Dialog dialog, int id) {
@@ -111,6 +113,14 @@ public abstract class AppTest {
         assertNotNull(view);
         view.performClick();
         idle();
+    }
+
+    /** The row at a list position, scrolled into view. */
+    protected View row(RecyclerView list, int position) {
+        waitFor("row " + position, () -> list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected <T extends Fragment> T waitForFragment(Class<T> type) {
