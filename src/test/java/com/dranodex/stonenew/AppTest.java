@@ -52,6 +52,7 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() {
+        MainActivity.setUpdateListener(null); // static: a member card of an earlier test must not answer
         backend = startBackend(0);
     }
 

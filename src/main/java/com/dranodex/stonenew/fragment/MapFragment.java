@@ -80,7 +80,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements OnM
         // Does nothing until fine location is granted. Once granted, the permission result calls
         // it again.
         locationUpdate();
-        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
+        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
 
         ApiHelper.getStoreList(mContext, new Callback<List<Store>>() {
             @Override

@@ -50,10 +50,11 @@ public class PointShopFragment extends BaseFragment<FragmentPointShopBinding> {
                     .commit();
         });
         getExchangeList();
-        // Depth 1 means only this screen's entry remains. Coming back from exchange details
-        // therefore refetches points and items. isAdded skips calls once this fragment has left.
+        // Depth 2 means only the member card's entry and this screen's remain. Coming back from
+        // exchange details therefore refetches points and items. isAdded skips calls once this
+        // fragment has left.
         getParentFragmentManager().addOnBackStackChangedListener(() -> {
-            if(isAdded() && getParentFragmentManager().getBackStackEntryCount() == 1){
+            if(isAdded() && getParentFragmentManager().getBackStackEntryCount() == 2){
                 getExchangeList();
             }
         });
