@@ -10,22 +10,18 @@ import com.dranodex.stonenew.fragment.MapFragment;
 import com.dranodex.stonenew.fragment.NewsListFragment;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends AppTest {
     @Test
     public void startsOnNewsAndSwitchesTabs() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        launch();
         assertTrue(activity.getVisibleFragment() instanceof NewsListFragment);
         assertEquals(ContextCompat.getColor(activity, R.color.main_color), activity.binding.tab1.getCurrentTextColor());
         activity.binding.tab2.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        idle();
         assertTrue(activity.getVisibleFragment() instanceof LoginFragment);
         activity.binding.tab3.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        idle();
         assertTrue(activity.getVisibleFragment() instanceof MapFragment);
     }
 }

@@ -302,6 +302,10 @@ public class ApiHelper {
     }
 
     private static void apifail(final Context context, BaseResponse response) {
+        ((Activity) context).runOnUiThread(() -> showFail(context, response));
+    }
+
+    private static void showFail(final Context context, BaseResponse response) {
         if (response.getError().getCode().intValue() == 10001) {//session失效
             SharedPrefUtils.clear(context);
             ((Activity) context).recreate();
