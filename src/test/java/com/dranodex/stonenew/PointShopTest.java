@@ -51,9 +51,7 @@ public class PointShopTest extends AppTest {
     }
 
     private View row(int i) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
+        return row(list, i);
     }
 
     private static String text(View view, int id) {
