@@ -74,7 +74,7 @@ public class StoneBackend {
 
     private static class Account {
         String phone, pwd, mbrID, mbrValid, name = "", gender = "", birth = "", company = "", store = "";
-        int point;
+        int point, isVIP, hasDiscount;
         List<JsonObject> records = new ArrayList<>();
     }
 
@@ -111,6 +111,13 @@ public class StoneBackend {
         a.records.add(0, record("消費集點", "+" + points));
     }
 
+    // Stands in for the restaurant's staff marking a member as VIP or with a discount.
+    public synchronized void setMembership(String phone, int isVIP, int hasDiscount) {
+        Account a = accounts.get(phone);
+        a.isVIP = isVIP;
+        a.hasDiscount = hasDiscount;
+    }
+
     public static void main(String[] args) {
         StoneBackend b = start(Integer.parseInt(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0);
         System.out.println("StoneBackend listening on http://127.0.0.1:" + b.port() + "/");
@@ -137,7 +144,7 @@ public class StoneBackend {
             signed.append(signed.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
         }
         if (!md5(signed.toString()).equals(hash)) return err(90001, "簽章錯誤");
-        if (Integer.parseInt(p.getOrDefault("version", "0")) < minVersion) {
+        if (p.containsKey("version") && Integer.parseInt(p.get("version")) < minVersion) {
             JsonObject r = err(99999, "請更新至最新版本");
             r.addProperty("download_url", "http://127.0.0.1:" + port() + "/download");
             return r;
@@ -247,7 +254,7 @@ public class StoneBackend {
         return obj("name", a.name, "gender", a.gender, "birth", a.birth, "company", a.company,
                 "companyName", a.company, "store", a.store, "point", a.point,
                 "expiredPoint", "<font color='#FF0000'>" + a.point + "</font> 點將於 " + Year.now() + "-12-31 到期",
-                "hasDiscount", 0, "isVIP", 0, "mbrID", a.mbrID,
+                "hasDiscount", a.hasDiscount, "isVIP", a.isVIP, "mbrID", a.mbrID,
                 "mbrShow", "M " + digits.substring(0, 4) + " " + digits.substring(4), "mbrValid", a.mbrValid,
                 "readonly", a.birth.isEmpty() ? "" : "birth");
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.dranodex.stonenew.fragment.AccountFragment;
 import com.dranodex.stonenew.fragment.ForgotPasswordFragment;
 import com.dranodex.stonenew.fragment.LoginFragment;
 import com.dranodex.stonenew.fragment.MemberFragment;
@@ -112,9 +113,19 @@ public class LoginRegisterTest extends AppTest {
         Dialog done = waitForDialog(previous);
         assertEquals("註冊成功!!", text(done, R.id.dialog_content));
         click(done, R.id.dialog_btn_confirm);
-        waitForFragment(MemberFragment.class);
+        View card = waitForFragment(MemberFragment.class).getView();
         assertTrue(SharedPrefUtils.islogin(activity));
         assertEquals("0933333333", SharedPrefUtils.read(activity, SharedPrefUtils.KEY_PHONE));
+
+        activity.onBackPressed();
+        Dialog leave = waitForDialog(done);
+        assertEquals("確定要離開【範例餐廳】?", text(leave, R.id.dialog_content));
+        click(leave, R.id.dialog_left_btn);
+        assertTrue(card.isShown());
+        click(card.findViewById(R.id.tv_account));
+        click(waitForFragment(AccountFragment.class).getView().findViewById(R.id.btn_logout));
+        click(waitForDialog(leave), R.id.dialog_right_btn);
+        assertEquals("0933333333", textOf(waitForFragment(LoginFragment.class).getView(), R.id.et_account));
     }
 
     @Test

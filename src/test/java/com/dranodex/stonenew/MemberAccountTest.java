@@ -48,12 +48,16 @@ public class MemberAccountTest extends AppTest {
         assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0);
 
         backend.earn(PHONE, 30);
+        backend.setMembership(PHONE, 1, 0);
         click(activity.binding.tab1);
         click(activity.binding.tab2);
         waitFor("30 points", () -> text(card, R.id.tv_point).equals("30"));
+        assertEquals(R.drawable.bg_card_2, shadowOf(card.findViewById(R.id.card_background).getBackground()).getCreatedFromResId());
         backend.earn(PHONE, 20);
+        backend.setMembership(PHONE, 0, 1);
         click(open(card, R.id.tv_account, AccountFragment.class).findViewById(R.id.tv_back));
         waitFor("50 points", () -> text(card, R.id.tv_point).equals("50"));
+        assertEquals(R.drawable.bg_card_3, shadowOf(card.findViewById(R.id.card_background).getBackground()).getCreatedFromResId());
     }
 
     @Test
@@ -72,7 +76,18 @@ public class MemberAccountTest extends AppTest {
         assertEquals(PHONE, text(waitForFragment(LoginFragment.class).getView(), R.id.et_account));
         assertFalse(SharedPrefUtils.islogin(activity));
 
-        dialog = tap(tap(openAccount().findViewById(R.id.btn_del)).findViewById(R.id.dialog_right_btn));
+        account = openAccount();
+        SharedPrefUtils.save(activity, "session", "gone");
+        dialog = tap(tap(account.findViewById(R.id.btn_del)).findViewById(R.id.dialog_right_btn));
+        assertEquals("登入資訊無效，請重新登入", text(dialog, R.id.dialog_content));
+        click(dialog, R.id.dialog_btn_confirm);
+        assertEquals("", text(waitForFragment(LoginFragment.class).getView(), R.id.et_account));
+
+        backend.setMembership(PHONE, 1, 1);
+        account = openAccount();
+        assertEquals("VIP貴賓", text(account, R.id.tv_vip));
+        assertEquals(View.VISIBLE, account.findViewById(R.id.ly_status).getVisibility());
+        dialog = tap(tap(account.findViewById(R.id.btn_del)).findViewById(R.id.dialog_right_btn));
         assertEquals("刪除成功", text(dialog, R.id.dialog_content));
         click(dialog, R.id.dialog_btn_confirm);
         assertEquals("", text(waitForFragment(LoginFragment.class).getView(), R.id.et_account));

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.dranodex.stonenew.api.ApiHelper;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -17,6 +19,7 @@ public class ServerErrorsTest extends AppTest {
         backend.stop();
         backend = startBackend(200);
         launch();
+        ApiHelper.login(activity, "0911111111", "pw1111", response -> { });
         Dialog dialog = waitForDialog();
         assertEquals("請更新至最新版本", text(dialog, R.id.dialog_content));
         click(dialog, R.id.dialog_btn_confirm);

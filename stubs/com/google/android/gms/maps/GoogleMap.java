@@ -1,7 +1,10 @@
 // Stand-in for Google Play services' maps (com.google.android.gms:play-services-maps), whose renderer can't run here.
 package com.google.android.gms.maps;
 
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -10,6 +13,9 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 public class GoogleMap {
+    // The projection: a fixed number of pixels per degree around the camera's target.
+    private static final double PIXELS_PER_DEGREE = 4000;
+
     public interface OnMarkerClickListener {
         boolean onMarkerClick(Marker marker);
     }
@@ -25,6 +31,14 @@ public class GoogleMap {
 
     public void moveCamera(CameraUpdate update) {
         cameraPosition = update.position;
+        for (int i = 0; i < container.getChildCount(); i++) place(container.getChildAt(i));
+    }
+
+    // Centres a marker's view on its LatLng, north up.
+    private void place(View view) {
+        LatLng at = ((Marker) view.getTag()).getPosition();
+        view.setTranslationX((float) ((at.longitude - cameraPosition.target.longitude) * PIXELS_PER_DEGREE));
+        view.setTranslationY((float) ((cameraPosition.target.latitude - at.latitude) * PIXELS_PER_DEGREE));
     }
 
     public CameraPosition getCameraPosition() {
@@ -35,7 +49,8 @@ public class GoogleMap {
         markerClickListener = listener;
     }
 
-    // Each marker is an ImageView in the MapView, tagged with its Marker; a tap reaches the listener.
+    // Each marker is an ImageView of its icon's size in the MapView, tagged with its Marker and placed
+    // at its LatLng; a tap reaches the listener.
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
         ImageView view = new ImageView(container.getContext());
@@ -44,7 +59,9 @@ public class GoogleMap {
         view.setOnClickListener(v -> {
             if (markerClickListener != null) markerClickListener.onMarkerClick(marker);
         });
-        container.addView(view);
+        container.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        place(view);
         return marker;
     }
 

@@ -84,7 +84,8 @@ public class AccountFragment extends BaseFragment<FragmentAccountBinding> {
                 // Code 10001 is handled the same as 0 here: both show the dialog and then log out
                 // with preferences cleared.
                 if (response.getError().getCode() == 0 || response.getError().getCode() == 10001){
-                    Util.showCommonDialog(mContext, "提示", response.getError().getDescription().replace("", "刪除成功"),
+                    String description = response.getError().getDescription();
+                    Util.showCommonDialog(mContext, "提示", description.isEmpty() ? "刪除成功" : description,
                             v -> logout(true)
                     );
                 }

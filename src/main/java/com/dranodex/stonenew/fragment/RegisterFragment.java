@@ -123,10 +123,10 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> {
                         SharedPrefUtils.save(mContext, "session", response.getSession());
                         SharedPrefUtils.save(mContext, "user", new Gson().toJson(response.getUser()));
                         SharedPrefUtils.save(mContext, "phone", phone);
-                        // Pops this screen, then shows MemberFragment under LoginFragment's class
-                        // name. The logout paths pop to that name inclusive.
+                        // Pops this screen, then shows MemberFragment where LoginFragment puts it,
+                        // under its class name. The logout paths pop to that name inclusive.
                         getParentFragmentManager().popBackStack();
-                        getParentFragmentManager().beginTransaction().setReorderingAllowed(true)
+                        getParentFragment().getParentFragmentManager().beginTransaction().setReorderingAllowed(true)
                                 .replace(R.id.logincontent, new MemberFragment(), null)
                                 .addToBackStack(LoginFragment.class.getName())
                                 .commit();
