@@ -37,6 +37,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragmentManager = getSupportFragmentManager();
+        // A recreated activity gets its tabs' fragments back from the manager; they are taken up
+        // again so that none is added twice.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof NewsListFragment) newsListFragment = (NewsListFragment) fragment;
+            if (fragment instanceof LoginFragment) loginFragment = (LoginFragment) fragment;
+            if (fragment instanceof MapFragment) mapFragment = (MapFragment) fragment;
+        }
         // Opens on tab 0, the news list, each time the activity is created.
         setTabSelection(0);
         binding.tab1.setOnClickListener(view -> setTabSelection(0));

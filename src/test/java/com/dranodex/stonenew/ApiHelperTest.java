@@ -2,6 +2,9 @@ package com.dranodex.stonenew;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
 
 import com.dranodex.stonenew.api.ApiHelper;
 import com.dranodex.stonenew.api.BaseResponse;
@@ -14,8 +17,13 @@ public class ApiHelperTest extends AppTest {
         launch();
         signUp("0912345678", "secret1");
         BaseResponse[] result = new BaseResponse[1];
-        ApiHelper.login(activity, "0912345678", "secret1", response -> result[0] = response);
+        boolean[] onMain = new boolean[1];
+        ApiHelper.login(activity, "0912345678", "secret1", response -> {
+            onMain[0] = Looper.myLooper() == Looper.getMainLooper();
+            result[0] = response;
+        });
         waitFor("the login answer", () -> result[0] != null);
+        assertTrue("answers reach the screens on the main thread", onMain[0]);
         assertFalse(result[0].getSession().isEmpty());
         assertEquals("M 1000 0001", result[0].getUser().getMbrShow());
     }

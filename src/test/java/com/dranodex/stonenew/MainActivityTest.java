@@ -1,6 +1,7 @@
 package com.dranodex.stonenew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import androidx.core.content.ContextCompat;
@@ -10,6 +11,7 @@ import com.dranodex.stonenew.fragment.MapFragment;
 import com.dranodex.stonenew.fragment.NewsListFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class MainActivityTest extends AppTest {
     @Test
@@ -23,5 +25,13 @@ public class MainActivityTest extends AppTest {
         activity.binding.tab3.performClick();
         idle();
         assertTrue(activity.getVisibleFragment() instanceof MapFragment);
+    }
+
+    @Test
+    public void recreatedActivityTakesUpItsRestoredTab() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertSame(activity.newsListFragment, activity.getVisibleFragment());
     }
 }

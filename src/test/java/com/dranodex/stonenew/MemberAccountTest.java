@@ -72,9 +72,11 @@ public class MemberAccountTest extends AppTest {
 
         Dialog dialog = tap(account.findViewById(R.id.btn_logout));
         assertEquals("確定要登出【範例餐廳】?", text(dialog, R.id.dialog_content));
+        long clocks = clocks();
         click(dialog, R.id.dialog_right_btn);
         assertEquals(PHONE, text(waitForFragment(LoginFragment.class).getView(), R.id.et_account));
         assertFalse(SharedPrefUtils.islogin(activity));
+        waitFor("the card's clock to stop", () -> clocks() == clocks - 1);
 
         account = openAccount();
         SharedPrefUtils.save(activity, "session", "gone");
@@ -116,6 +118,16 @@ public class MemberAccountTest extends AppTest {
         waitFor("the store", () -> text(again, R.id.tv_fav_store).equals("土城門市"));
         assertEquals("王小明|女性|1990-03-05|石頭公司", text(again, R.id.et_name, R.id.tv_gender, R.id.tv_birth, R.id.et_company));
         assertEquals("無法修改", text(tap(again.findViewById(R.id.tv_birth)), R.id.dialog_content));
+
+        // Left before the stores come (the stand-in is held): their answer finds no view to fill.
+        click(again.findViewById(R.id.tv_back));
+        synchronized (backend) {
+            click(account.findViewById(R.id.btn_edit));
+            activity.getSupportFragmentManager().popBackStackImmediate();
+        }
+        boolean[] later = new boolean[1];
+        ApiHelper.getStoreList(activity, stores -> later[0] = true);
+        waitFor("a later answer", () -> later[0]);
     }
 
     @Test
@@ -125,7 +137,7 @@ public class MemberAccountTest extends AppTest {
         View form = open(openAccount(), R.id.btn_reset_password, ResetPasswordFragment.class);
         assertEquals("請輸入舊密碼\n請輸入密碼\n請輸入確認密碼\n", text(tap(form.findViewById(R.id.btn_ok)), R.id.dialog_content));
         fill(form, "wrong11", "hacked1");
-        click(form.findViewById(R.id.btn_ok));
+        assertEquals("舊密碼錯誤", text(tap(form.findViewById(R.id.btn_ok)), R.id.dialog_content));
         fill(form, "secret1", "newpass1");
         Dialog dialog = tap(form.findViewById(R.id.btn_ok));
         assertEquals("修改成功", text(dialog, R.id.dialog_content));
@@ -189,6 +201,12 @@ public class MemberAccountTest extends AppTest {
         ApiHelper.login(activity, PHONE, password, response -> ok[0] = true);
         waitFor("the login answer", () -> ok[0] || ShadowDialog.getLatestDialog() != before);
         return ok[0];
+    }
+
+    /** The member cards' clock threads running in this JVM. */
+    private static long clocks() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> Arrays.stream(thread.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().endsWith("CountDownRunner"))).count();
     }
 
     private static String text(View root, int... ids) {

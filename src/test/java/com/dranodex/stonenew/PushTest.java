@@ -60,18 +60,7 @@ public class PushTest {
         // The app sets no app id; OneSignal loads the manifest's extension only once it has one.
         OneSignal.setAppId(UUID.randomUUID().toString());
 
-        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
-                .addCategory(app.getPackageName())
-                .putExtra("custom", "{\"i\":\"" + UUID.randomUUID() + "\"}")
-                .putExtra("title", "Weekend sale").putExtra("alert", "Half price on all stone pots");
-        app.sendOrderedBroadcast(push, null);
-        ShadowNotificationManager shown = shadowOf(app.getSystemService(NotificationManager.class));
-        for (long end = System.currentTimeMillis() + 15000; shown.size() == 0; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("timed out waiting for the notification", System.currentTimeMillis() < end);
-        }
-
-        Notification notification = shown.getAllNotifications().get(0);
+        Notification notification = push(app, "Weekend sale", "Half price on all stone pots");
         assertEquals(0xFF00FF00, notification.color);
         assertEquals(30 * 1000, notification.getTimeoutAfter());
         CharSequence title = notification.extras.getCharSequence(Notification.EXTRA_TITLE);
@@ -80,6 +69,28 @@ public class PushTest {
         assertEquals("Half price on all stone pots", body.toString());
         assertEquals(Color.RED, colourOver(title));
         assertEquals(Color.BLUE, colourOver(body));
+
+        // The title is optional: a push with only a body is still shown, its body blue.
+        body = push(app, null, "Doors open at noon").extras.getCharSequence(Notification.EXTRA_TEXT);
+        assertEquals(Color.BLUE, colourOver(body));
+    }
+
+    /** Sends a push as FCM would and returns the notification shown for it. */
+    private static Notification push(Application app, String title, String alert) throws InterruptedException {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .addCategory(app.getPackageName())
+                .putExtra("custom", "{\"i\":\"" + UUID.randomUUID() + "\"}").putExtra("alert", alert);
+        if (title != null) push.putExtra("title", title);
+        app.sendOrderedBroadcast(push, null);
+        ShadowNotificationManager shown = shadowOf(app.getSystemService(NotificationManager.class));
+        for (long end = System.currentTimeMillis() + 15000; true; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Notification notification : shown.getAllNotifications()) {
+                CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+                if (text != null && text.toString().equals(alert)) return notification;
+            }
+            assertTrue("timed out waiting for the notification", System.currentTimeMillis() < end);
+        }
     }
 
     /** The colour of the one ForegroundColorSpan that covers the whole text. */

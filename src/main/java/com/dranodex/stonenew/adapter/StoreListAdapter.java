@@ -75,7 +75,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.MyVi
 
         holder.tv_name.setText(store.getName());
         holder.tv_address.setText(store.getAddress());
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         holder.tv_distance.setText("參考距離: " + df.format(store.getDistance()) + " km");
 
         holder.itemView.setOnClickListener((view) -> {

@@ -12,7 +12,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 class ApiFactory {
 
     private static StoneService stoneService;
-    private static final String BASE_URL = System.getProperty("stonenew.baseUrl", "http://backend.example/api/");
+    private static final String BASE_URL = System.getProperty("stonenew.baseUrl", "https://backend.example/api/");
 
     private static OkHttpClient createOkHttpClient() {
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();

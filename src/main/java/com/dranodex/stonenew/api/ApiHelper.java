@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -348,7 +349,8 @@ public class ApiHelper {
 
                     @Override
                     public void onResponse(retrofit2.Call<T> call, final retrofit2.Response<T> response) {
-                        HANDLER.post(new Runnable() {
+                        // Answers reach the screens on the main thread, where they touch views.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 code = response.code();
@@ -365,7 +367,7 @@ public class ApiHelper {
                         HANDLER.post(new Runnable() {
                             @Override
                             public void run() {
-                                Log.i("error", t.getMessage());
+                                Log.i("error", String.valueOf(t.getMessage()));
                                 if (isConnectionProblem(t)) {
                                     Toast.makeText(context, R.string.failed_to_connect_server, Toast.LENGTH_SHORT).show();
                                 }

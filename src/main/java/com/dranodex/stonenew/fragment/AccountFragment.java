@@ -74,8 +74,10 @@ public class AccountFragment extends BaseFragment<FragmentAccountBinding> {
         });
 
         // Re-reads the cached user on every back-stack change, so data saved by
-        // EditAccountFragment appears once it pops.
-        getParentFragmentManager().addOnBackStackChangedListener(this::setData);
+        // EditAccountFragment appears once it pops. Kept in backStackListener, which logout and
+        // onDestroyView remove.
+        backStackListener = this::setData;
+        getParentFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
 
     private void deleteAccount(){

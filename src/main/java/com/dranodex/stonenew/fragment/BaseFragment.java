@@ -48,6 +48,12 @@ public abstract class BaseFragment<T extends ViewBinding>  extends Fragment {
 
     @Override
     public void onDestroyView() {
+        // A back-stack listener registered with the view goes with it; the next view registers its
+        // own.
+        if (backStackListener != null) {
+            getParentFragmentManager().removeOnBackStackChangedListener(backStackListener);
+            backStackListener = null;
+        }
         super.onDestroyView();
         // Dropped so the fragment does not keep a destroyed view tree. Async callbacks must check
         // binding for null.

@@ -49,10 +49,10 @@ public class EditAccountFragment extends BaseFragment<FragmentEditAccountBinding
         }
 
         // The store list arrives asynchronously. Until it does, storeList is empty and tapping the
-        // store field does nothing.
+        // store field does nothing. Once the view is gone (binding null) there is nothing to fill.
         ApiHelper.getStoreList(mContext, stores -> {
             storeList = stores;
-            if (user != null){
+            if (user != null && binding != null){
                 ((Activity) mContext).runOnUiThread(()->{
                     // There is no break, so if several stores match, the last one's name is shown.
                     for (int i = 0 ; i < stores.size(); i++){
@@ -73,7 +73,7 @@ public class EditAccountFragment extends BaseFragment<FragmentEditAccountBinding
         binding.tvBirth.setOnClickListener(view1 -> {
             // Fields named in the user's readonly value cannot be changed; "birth" blocks the date
             // picker.
-            if (user.getReadonly().contains("birth")){
+            if (user != null && user.getReadonly().contains("birth")){
                 Util.showCommonDialog(mContext, "提示","無法修改", null);
                 return;
             }
@@ -143,6 +143,8 @@ public class EditAccountFragment extends BaseFragment<FragmentEditAccountBinding
                         SharedPrefUtils.savelogin(mContext,false);
 
                     });
+                }else{
+                    Util.showCommonDialog(mContext, "提示", response.getError().getDescription(), null);
                 }
             });
         });

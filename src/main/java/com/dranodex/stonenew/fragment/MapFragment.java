@@ -86,10 +86,11 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements OnM
             @Override
             public void onResponse(List<Store> data) {
                 // storeList is swapped on the callback thread. Markers are added on the UI thread
-                // with index i equal to the store's position in data.
+                // with index i equal to the store's position in data. Before the map is ready,
+                // onMapReady adds them instead.
                 storeList = data;
                 ((Activity) mContext).runOnUiThread(() -> {
-                    for (int i = 0; i < data.size(); i++) {
+                    for (int i = 0; mMap != null && i < data.size(); i++) {
                         Store store = data.get(i);
                         // Needs mMap set by onMapReady. lat and lon are strings, and non-numeric
                         // text makes Double.parseDouble throw.
@@ -136,6 +137,9 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements OnM
         // Fixed start view at zoom 10, until the first location fix moves the camera to zoom 12.
         LatLng current = new LatLng(24.9690879, 121.438738);
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(current, 10));
+        for (int i = 0; i < storeList.size(); i++) {
+            addMarkerToMap(storeList.get(i).getLat(), storeList.get(i).getLon(), i);
+        }
         mMap.setOnMarkerClickListener(marker -> {
             Integer m = markers.get(marker);
             Store store = storeList.get(m);
@@ -220,12 +224,13 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements OnM
 
                 LocationServices.getFusedLocationProviderClient(getActivity()).getLocationAvailability().addOnSuccessListener(locationAvailability -> {
                     // Updates start only when availability reports true. Otherwise the spinner
-                    // stays visible.
+                    // stays visible. The my-location layer needs the map to be ready.
                     if (locationAvailability.isLocationAvailable()) {
                         LocationServices.getFusedLocationProviderClient(getActivity()).requestLocationUpdates(getLocationRequest(), mLocationCallback, Looper.getMainLooper());
-                        mMap.setMyLocationEnabled(true);
+                        if (mMap != null) mMap.setMyLocationEnabled(true);
                     }
                 }).addOnFailureListener(e -> {
+                    binding.progressBar.setVisibility(View.GONE);
                 });
 
             }).addOnFailureListener(e -> {
@@ -264,7 +269,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements OnM
             }
             binding.progressBar.setVisibility(View.GONE);
             LatLng current = new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
-            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(current, 12));
+            if (mMap != null) mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(current, 12));
         }
     };
 

@@ -32,6 +32,7 @@ import java.util.Date;
  * every change of the parent back stack and whenever MainActivity calls updateUserData.
  */
 public class MemberFragment extends BaseFragment<FragmentMemberBinding> implements MainActivity.OnUpdateListener {
+    private Thread clockThread;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -60,9 +61,10 @@ public class MemberFragment extends BaseFragment<FragmentMemberBinding> implemen
                     .commit();
         });
         // Updates the clock line once a second from a background thread. doWork posts each update
-        // to the UI thread.
+        // to the UI thread. onDestroyView interrupts it, and the next view starts its own.
         CountDownRunner runner = new CountDownRunner();
-        new Thread(runner).start();
+        clockThread = new Thread(runner);
+        clockThread.start();
 
         binding.btnPointShop.setOnClickListener(v -> {
             Util.preventTwoClick(v);
@@ -116,7 +118,7 @@ public class MemberFragment extends BaseFragment<FragmentMemberBinding> implemen
     }
 
     /**
-     * The response may arrive off the main thread, so handling is posted to the UI thread. Code 0
+     * The response arrives on the main thread, where runOnUiThread runs the handling at once. Code 0
      * caches the user and redraws, and 10001 forces logout. Other codes are ignored.
      */
     private void userInfo() {
@@ -224,6 +226,7 @@ public class MemberFragment extends BaseFragment<FragmentMemberBinding> implemen
      */
     @Override
     public void onDestroyView() {
+        clockThread.interrupt();
         if(backStackListener != null){
             getParentFragmentManager().removeOnBackStackChangedListener(backStackListener);
             backStackListener = null;

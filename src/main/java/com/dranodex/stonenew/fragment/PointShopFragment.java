@@ -52,12 +52,13 @@ public class PointShopFragment extends BaseFragment<FragmentPointShopBinding> {
         getExchangeList();
         // Depth 2 means only the member card's entry and this screen's remain. Coming back from
         // exchange details therefore refetches points and items. isAdded skips calls once this
-        // fragment has left.
-        getParentFragmentManager().addOnBackStackChangedListener(() -> {
+        // fragment has left. Kept in backStackListener, which onDestroyView removes.
+        backStackListener = () -> {
             if(isAdded() && getParentFragmentManager().getBackStackEntryCount() == 2){
                 getExchangeList();
             }
-        });
+        };
+        getParentFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
 
     public void onBackPressed(){

@@ -56,7 +56,8 @@ public class ResetPasswordFragment extends BaseFragment<FragmentResetPasswordBin
         ApiHelper.modifyPassword(mContext, oldPassword, password, response -> {
             ((Activity) mContext).runOnUiThread(() -> {
                 // Success closes the screen after its dialog. Code 10001 forces logout through the
-                // LoginFragment-named entry. Other codes are ignored.
+                // LoginFragment-named entry. Other codes, such as a wrong old password, show the
+                // server's description.
                 if(response.getError().getCode() == 0){
                     Util.showCommonDialog(mContext, "提示", "修改成功", v -> onBackPressed());
                 }else if(response.getError().getCode() == 10001){
@@ -64,6 +65,8 @@ public class ResetPasswordFragment extends BaseFragment<FragmentResetPasswordBin
                         getParentFragmentManager().popBackStack(LoginFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         SharedPrefUtils.savelogin(mContext,false);
                     });
+                }else{
+                    Util.showCommonDialog(mContext, "提示", response.getError().getDescription(), null);
                 }
             });
         });

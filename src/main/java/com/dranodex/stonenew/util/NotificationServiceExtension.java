@@ -26,13 +26,18 @@ public class NotificationServiceExtension implements OneSignal.OSRemoteNotificat
             // Integer.parseInt would throw. intValue keeps the low 32 bits as the ARGB int.
             builder.setColor(new BigInteger("FF00FF00", 16).intValue());
 
-            Spannable spannableTitle = new SpannableString(notification.getTitle());
-            // Title and body must be non-null here. Each span covers the whole string.
-            spannableTitle.setSpan(new ForegroundColorSpan(Color.RED), 0, notification.getTitle().length(), 0);
-            builder.setContentTitle(spannableTitle);
-            Spannable spannableContent = new SpannableString(notification.getBody());
-            spannableContent.setSpan(new ForegroundColorSpan(Color.BLUE), 0, notification.getBody().length(), 0);
-            builder.setContentText(spannableContent);
+            // Title and body are each optional and are coloured only when present. Each span
+            // covers the whole string.
+            if (notification.getTitle() != null) {
+                Spannable spannableTitle = new SpannableString(notification.getTitle());
+                spannableTitle.setSpan(new ForegroundColorSpan(Color.RED), 0, notification.getTitle().length(), 0);
+                builder.setContentTitle(spannableTitle);
+            }
+            if (notification.getBody() != null) {
+                Spannable spannableContent = new SpannableString(notification.getBody());
+                spannableContent.setSpan(new ForegroundColorSpan(Color.BLUE), 0, notification.getBody().length(), 0);
+                builder.setContentText(spannableContent);
+            }
             // The timeout is in milliseconds: 30 * 1000 = 30 s before the notification is removed.
             builder.setTimeoutAfter(30 * 1000);
             return builder;
