@@ -31,7 +31,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * Static, so the listener outlives this activity instance. setUpdateListener replaces any
      * earlier listener, and passing null turns the notification off.
      */
-    private static OnUpdateListener OnUpdateListener;
+    private static OnUpdateListener onUpdateListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,8 +89,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 }
                 // Fires each time tab 1 is selected, not only the first time, so the listener can
                 // refresh user data.
-                if (OnUpdateListener != null)
-                    OnUpdateListener.updateUserData();
+                if (onUpdateListener != null)
+                    onUpdateListener.updateUserData();
                 break;
             case 2:
                 binding.tab3.setTextColor(ContextCompat.getColor(this,R.color.main_color));
@@ -210,6 +210,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     public static void setUpdateListener(OnUpdateListener updateListener) {
-        OnUpdateListener = updateListener;
+        onUpdateListener = updateListener;
     }
 }

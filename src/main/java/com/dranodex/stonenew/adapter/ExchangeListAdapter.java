@@ -23,10 +23,10 @@ public class ExchangeListAdapter extends RecyclerView.Adapter<ExchangeListAdapte
     private Context mContext;
     private List<ExchangeItem> mData;
 
-    private OnItemClickListener OnItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        this.OnItemClickListener = listener;
+        this.onItemClickListener = listener;
     }
 
     public ExchangeListAdapter(Context context) {
@@ -66,7 +66,7 @@ public class ExchangeListAdapter extends RecyclerView.Adapter<ExchangeListAdapte
                 .into(holder.img);
 
         holder.itemView.setOnClickListener((view) -> {
-            OnItemClickListener.itemClick(item);
+            onItemClickListener.itemClick(item);
         });
 
 

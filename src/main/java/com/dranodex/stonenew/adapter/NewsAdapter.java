@@ -23,10 +23,10 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
     private Context mContext;
     private List<News> mData;
 
-    private OnItemClickListener OnItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        this.OnItemClickListener = listener;
+        this.onItemClickListener = listener;
     }
 
     public NewsAdapter(Context context) {
@@ -62,7 +62,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
 
         Glide.with(mContext).load("http://backend.example/res/" + news.getImg()).into(holder.img);
         holder.itemView.setOnClickListener((view) -> {
-            OnItemClickListener.itemClick(news);
+            onItemClickListener.itemClick(news);
         });
 
     }

@@ -26,11 +26,11 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.MyVi
     private Context mContext;
     private List<Store> mData;
 
-    private OnItemClickListener OnItemClickListener;
+    private OnItemClickListener onItemClickListener;
     private Location mCurrentLocation;
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        this.OnItemClickListener = listener;
+        this.onItemClickListener = listener;
     }
 
     public StoreListAdapter(Context context) {
@@ -79,7 +79,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.MyVi
         holder.tv_distance.setText("參考距離: " + df.format(store.getDistance()) + " km");
 
         holder.itemView.setOnClickListener((view) -> {
-            OnItemClickListener.itemClick(store);
+            onItemClickListener.itemClick(store);
         });
     }
 
