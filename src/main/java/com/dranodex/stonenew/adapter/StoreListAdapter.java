@@ -53,7 +53,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.MyVi
         }
         mData.clear();
         mData.addAll(stores);
-        Collections.sort(mData, new distanceSort());
+        Collections.sort(mData, new DistanceComparator());
         ((Activity) mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -105,11 +105,11 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.MyVi
     }
 
     public void distanceSort() {
-        Collections.sort(mData, new distanceSort());
+        Collections.sort(mData, new DistanceComparator());
         ((Activity) mContext).runOnUiThread(() -> notifyDataSetChanged());
     }
 
-    public class distanceSort implements Comparator<Store> {
+    public class DistanceComparator implements Comparator<Store> {
         @Override
         public int compare(Store o1, Store o2) {
             return Float.compare(o1.getDistance(), o2.getDistance());
@@ -117,11 +117,11 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.MyVi
     }
 
     public void storeIdSort() {
-        Collections.sort(mData, new storeIdSort());
+        Collections.sort(mData, new StoreIdComparator());
         ((Activity) mContext).runOnUiThread(() -> notifyDataSetChanged());
     }
 
-    public class storeIdSort implements Comparator<Store> {
+    public class StoreIdComparator implements Comparator<Store> {
         @Override
         public int compare(Store o1, Store o2) {
             return o1.getId().compareTo(o2.getId());
