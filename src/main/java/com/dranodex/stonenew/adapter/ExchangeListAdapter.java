@@ -34,10 +34,10 @@ public class ExchangeListAdapter extends RecyclerView.Adapter<ExchangeListAdapte
         mData = new ArrayList<>();
     }
 
-    public void setItem(List<ExchangeItem> news) {
+    public void setItem(List<ExchangeItem> items) {
         mData.clear();
-        if (news != null) {
-            mData.addAll(news);
+        if (items != null) {
+            mData.addAll(items);
         }
         ((Activity) mContext).runOnUiThread(new Runnable() {
             @Override

@@ -26,10 +26,10 @@ public class TradeRecordListAdapter extends RecyclerView.Adapter<TradeRecordList
         mData = new ArrayList<>();
     }
 
-    public void setItem(List<TradeRecord> news) {
+    public void setItem(List<TradeRecord> records) {
         mData.clear();
-        if(news != null) {
-            mData.addAll(news);
+        if(records != null) {
+            mData.addAll(records);
         }
         ((Activity)mContext).runOnUiThread(new Runnable() {
             @Override
