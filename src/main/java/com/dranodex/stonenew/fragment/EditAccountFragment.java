@@ -123,11 +123,11 @@ public class EditAccountFragment extends BaseFragment<FragmentEditAccountBinding
                     store = String.valueOf(storeList.get(i).getId());
                 }
             }
-            resetPasswordVerify(name, birth, gender, store, binding.etCompany.getText().toString());
+            infoModify(name, birth, gender, store, binding.etCompany.getText().toString());
         });
     }
 
-    private void resetPasswordVerify(String name, String birth, String gender, String store, String company){
+    private void infoModify(String name, String birth, String gender, String store, String company){
         ApiHelper.infoModify(mContext,name,birth,gender,store,company,response -> {
             ((Activity) mContext).runOnUiThread(()->{
                 // The returned user replaces the cached "user" JSON only when the dialog button is
