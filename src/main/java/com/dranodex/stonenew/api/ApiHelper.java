@@ -185,7 +185,7 @@ public class ApiHelper {
     public static void infoModify(Context context, String name, String birthday, String sex, String addr, String company, Callback<BaseResponse> callback) {
         Map<String, String> params = new HashMap<>();
         addDefaultValue(params);
-        params.put("sessionID", SharedPrefUtils.read(context, "session"));
+        params.put("sessionID", SharedPrefUtils.read(context, SharedPrefUtils.KEY_SESSION));
         params.put("name", name);
         params.put("birth", birthday);
         params.put("sex", sex);
@@ -205,7 +205,7 @@ public class ApiHelper {
     public static void modifyPassword(Context context, String oldPwd, String newPwd, Callback<BaseResponse> callback) {
         Map<String, String> params = new HashMap<>();
         addDefaultValue(params);
-        params.put("sessionID", SharedPrefUtils.read(context, "session"));
+        params.put("sessionID", SharedPrefUtils.read(context, SharedPrefUtils.KEY_SESSION));
         params.put("oldPwd", Util.MD5(oldPwd));
         params.put("pwd", Util.MD5(newPwd));
         Util.hashvalue(params);
@@ -222,7 +222,7 @@ public class ApiHelper {
     public static void getExchangeList(Context context, Callback<BaseResponse> callback) {
         Map<String, String> params = new HashMap<>();
         addDefaultValue(params);
-        params.put("sessionID", SharedPrefUtils.read(context, "session"));
+        params.put("sessionID", SharedPrefUtils.read(context, SharedPrefUtils.KEY_SESSION));
         Util.hashvalue(params);
         sendRequest(context, ApiFactory.getStoneService().getExchangeList(params), new ApiCallback<BaseResponse>() {
             @Override
@@ -237,7 +237,7 @@ public class ApiHelper {
     public static void exchangeConfirm(Context context, String id, Callback<BaseResponse> callback) {
         Map<String, String> params = new HashMap<>();
         addDefaultValue(params);
-        params.put("sessionID", SharedPrefUtils.read(context, "session"));
+        params.put("sessionID", SharedPrefUtils.read(context, SharedPrefUtils.KEY_SESSION));
         params.put("exchangeID", id);
         Util.hashvalue(params);
         sendRequest(context, ApiFactory.getStoneService().exchangeConfirm(params), new ApiCallback<BaseResponse>() {
@@ -253,7 +253,7 @@ public class ApiHelper {
     public static void getTxList(Context context, Callback<BaseResponse> callback) {
         Map<String, String> params = new HashMap<>();
         addDefaultValue(params);
-        params.put("sessionID", SharedPrefUtils.read(context, "session"));
+        params.put("sessionID", SharedPrefUtils.read(context, SharedPrefUtils.KEY_SESSION));
         Util.hashvalue(params);
         sendRequest(context, ApiFactory.getStoneService().getTxList(params), new ApiCallback<BaseResponse>() {
             @Override
@@ -268,7 +268,7 @@ public class ApiHelper {
     public static void userInfo(Context context, Callback<BaseResponse> callback) {
         Map<String, String> params = new HashMap<>();
         addDefaultValue(params);
-        params.put("sessionID", SharedPrefUtils.read(context, "session"));
+        params.put("sessionID", SharedPrefUtils.read(context, SharedPrefUtils.KEY_SESSION));
         Util.hashvalue(params);
         sendRequest(context, ApiFactory.getStoneService().userInfo(params), new ApiCallback<BaseResponse>() {
             @Override
@@ -283,7 +283,7 @@ public class ApiHelper {
     public static void deleteAccount(Context context, Callback<BaseResponse> callback) {
         Map<String, String> params = new HashMap<>();
         addDefaultValue(params);
-        params.put("sessionID", SharedPrefUtils.read(context, "session"));
+        params.put("sessionID", SharedPrefUtils.read(context, SharedPrefUtils.KEY_SESSION));
         Util.hashvalue(params);
         sendRequest(context, ApiFactory.getStoneService().deleteAccount(params), new ApiCallback<BaseResponse>() {
             @Override

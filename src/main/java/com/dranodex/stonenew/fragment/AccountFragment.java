@@ -132,7 +132,7 @@ public class AccountFragment extends BaseFragment<FragmentAccountBinding> {
     }
 
     private void setData(){
-        BaseResponse.User user = new Gson().fromJson(SharedPrefUtils.read(mContext, "user"), BaseResponse.User.class);
+        BaseResponse.User user = new Gson().fromJson(SharedPrefUtils.read(mContext, SharedPrefUtils.KEY_USER), BaseResponse.User.class);
         // binding is null after onDestroyView, and the back-stack listener can still fire then.
         if (user != null &&  binding != null){
             binding.tvPoint.setText(String.valueOf(user.getPoint()));

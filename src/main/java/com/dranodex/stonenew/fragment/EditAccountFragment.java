@@ -40,7 +40,7 @@ public class EditAccountFragment extends BaseFragment<FragmentEditAccountBinding
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        BaseResponse.User user = new Gson().fromJson(SharedPrefUtils.read(mContext, "user"), BaseResponse.User.class);
+        BaseResponse.User user = new Gson().fromJson(SharedPrefUtils.read(mContext, SharedPrefUtils.KEY_USER), BaseResponse.User.class);
         if (user != null){
             binding.etName.setText(user.getName());
             binding.tvGender.setText(user.getGender());
@@ -134,7 +134,7 @@ public class EditAccountFragment extends BaseFragment<FragmentEditAccountBinding
                 // pressed. AccountFragment re-reads it when this fragment pops.
                 if (response.getError().getCode() == 0){
                   Util.showCommonDialog(mContext, "提示", "修改成功",v -> {
-                      SharedPrefUtils.save(mContext, "user", new Gson().toJson(response.getUser()));
+                      SharedPrefUtils.save(mContext, SharedPrefUtils.KEY_USER, new Gson().toJson(response.getUser()));
                       onBackPressed();
                   });
                 }else if (response.getError().getCode() == 10001){

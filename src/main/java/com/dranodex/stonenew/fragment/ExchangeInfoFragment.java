@@ -59,7 +59,7 @@ public class ExchangeInfoFragment extends BaseFragment<FragmentExchangeInfoBindi
                 Util.showCommonDialog(mContext, "提示", "兌換商品成功", view -> {
                     // The returned user replaces the stored one only when the success dialog's
                     // button is pressed.
-                    SharedPrefUtils.save(mContext, "user", new Gson().toJson(response.getUser()));
+                    SharedPrefUtils.save(mContext, SharedPrefUtils.KEY_USER, new Gson().toJson(response.getUser()));
                     onBackPressed();
                 });
             } else if (response.getError().getCode() == 10001) {

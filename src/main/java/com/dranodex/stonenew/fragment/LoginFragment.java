@@ -81,9 +81,9 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> {
             // The login flag, session, user JSON and phone are all saved before leaving, and
             // setData puts the phone back in the account field next time.
             SharedPrefUtils.savelogin(mContext, true);
-            SharedPrefUtils.save(mContext, "session", response.getSession());
-            SharedPrefUtils.save(mContext, "user", new Gson().toJson(response.getUser()));
-            SharedPrefUtils.save(mContext, "phone", phone);
+            SharedPrefUtils.save(mContext, SharedPrefUtils.KEY_SESSION, response.getSession());
+            SharedPrefUtils.save(mContext, SharedPrefUtils.KEY_USER, new Gson().toJson(response.getUser()));
+            SharedPrefUtils.save(mContext, SharedPrefUtils.KEY_PHONE, phone);
             getParentFragmentManager().beginTransaction()
                     .setReorderingAllowed(true)
                     .replace(R.id.logincontent, new MemberFragment(), null)
@@ -95,7 +95,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> {
     public void setData(){
         Log.i("332235","332235");
 
-        binding.etAccount.setText(SharedPrefUtils.read(mContext,"phone"));
+        binding.etAccount.setText(SharedPrefUtils.read(mContext, SharedPrefUtils.KEY_PHONE));
         // The password field is always cleared. Only the phone is kept.
         binding.etPassword.setText("");
 

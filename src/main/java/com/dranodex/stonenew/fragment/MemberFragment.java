@@ -90,7 +90,7 @@ public class MemberFragment extends BaseFragment<FragmentMemberBinding> implemen
      */
     private void setData(){
         Log.i("234234","===setData====");
-        String userstr = SharedPrefUtils.read(mContext, "user");
+        String userstr = SharedPrefUtils.read(mContext, SharedPrefUtils.KEY_USER);
         BaseResponse.User user = new Gson().fromJson(userstr, BaseResponse.User.class);
         if(user == null || binding == null)
             return;
@@ -126,7 +126,7 @@ public class MemberFragment extends BaseFragment<FragmentMemberBinding> implemen
             ((Activity) mContext).runOnUiThread(() -> {
                 if (response.getError().getCode() == 0) {
                     Log.i("3453456",response.getUser().getPoint()+"");
-                    SharedPrefUtils.save(mContext, "user", new Gson().toJson(response.getUser()));
+                    SharedPrefUtils.save(mContext, SharedPrefUtils.KEY_USER, new Gson().toJson(response.getUser()));
                     setData();
                 }else{
                     // isAdded is checked because the dialog's action needs

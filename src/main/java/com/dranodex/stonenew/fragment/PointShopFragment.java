@@ -76,10 +76,10 @@ public class PointShopFragment extends BaseFragment<FragmentPointShopBinding> {
                     // Writes the new point total into the cached user so MemberFragment shows the
                     // same value. This needs a cached user and a numeric point string, or parsing
                     // throws.
-                    String userstr = SharedPrefUtils.read(mContext, "user");
+                    String userstr = SharedPrefUtils.read(mContext, SharedPrefUtils.KEY_USER);
                     BaseResponse.User user = new Gson().fromJson(userstr, BaseResponse.User.class);
                     user.setPoint(Integer.parseInt(point));
-                    SharedPrefUtils.save(mContext, "user", new Gson().toJson(user));
+                    SharedPrefUtils.save(mContext, SharedPrefUtils.KEY_USER, new Gson().toJson(user));
 
                     // contentlist is turned back into JSON text and re-parsed as
                     // List<ExchangeItem>.

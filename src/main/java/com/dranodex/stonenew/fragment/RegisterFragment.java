@@ -120,9 +120,9 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> {
                     // runs.
                     Util.showCommonDialog(mContext, "提示", "註冊成功!!", v -> {
                         SharedPrefUtils.savelogin(mContext, true);
-                        SharedPrefUtils.save(mContext, "session", response.getSession());
-                        SharedPrefUtils.save(mContext, "user", new Gson().toJson(response.getUser()));
-                        SharedPrefUtils.save(mContext, "phone", phone);
+                        SharedPrefUtils.save(mContext, SharedPrefUtils.KEY_SESSION, response.getSession());
+                        SharedPrefUtils.save(mContext, SharedPrefUtils.KEY_USER, new Gson().toJson(response.getUser()));
+                        SharedPrefUtils.save(mContext, SharedPrefUtils.KEY_PHONE, phone);
                         // Pops this screen, then shows MemberFragment where LoginFragment puts it,
                         // under its class name. The logout paths pop to that name inclusive.
                         getParentFragmentManager().popBackStack();

@@ -31,10 +31,9 @@ public class SharedPrefUtils {
         SharedPreferences.Editor editor = getSharedPreferences(context).edit();
 
         if (islogin == null) {
-            // This literal must stay equal to the Login constant.
-            editor.remove("login");
+            editor.remove(Login);
         } else {
-            editor.putBoolean("login", islogin);
+            editor.putBoolean(Login, islogin);
         }
         editor.apply();
     }
@@ -47,7 +46,7 @@ public class SharedPrefUtils {
 
     public static Boolean islogin(final Context context) {
         SharedPreferences pref = getSharedPreferences(context);
-        return pref.getBoolean("login", false);
+        return pref.getBoolean(Login, false);
     }
 
     public static void clear(final Context context) {
