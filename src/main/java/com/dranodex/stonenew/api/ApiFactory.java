@@ -1,5 +1,7 @@
 package com.dranodex.stonenew.api;
 
+import com.dranodex.stonenew.BuildConfig;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -21,7 +23,7 @@ class ApiFactory {
         builder.readTimeout(30, TimeUnit.SECONDS);
         builder.addInterceptor(chain -> {
             Request request = chain.request().newBuilder()
-                    .addHeader("MCode", String.valueOf(135))
+                    .addHeader("MCode", String.valueOf(BuildConfig.VERSION_CODE))
                     .addHeader("MKey", "YOUR_MKEY")
                     .build();
             return chain.proceed(request);
