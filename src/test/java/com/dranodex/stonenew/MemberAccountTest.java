@@ -41,8 +41,8 @@ public class MemberAccountTest extends AppTest {
         signUp(PHONE, "secret1");
         View card = logIn(PHONE, "secret1").getView();
         waitFor("the card", () -> text(card, R.id.tv_mbrID, R.id.tv_point).equals("M 1000 0001|0"));
-        assertTrue(bitmap(card, R.id.img128).sameAs(Util.codetibitmap128("M10000001", 1600, 400)));
-        assertTrue(bitmap(card, R.id.img_qr).sameAs(Util.codetibitmap("mbrID:M10000001", 1600, 1600)));
+        assertTrue(bitmap(card, R.id.img128).sameAs(Util.codeToBitmap128("M10000001", 1600, 400)));
+        assertTrue(bitmap(card, R.id.img_qr).sameAs(Util.codeToBitmap("mbrID:M10000001", 1600, 1600)));
         assertEquals(R.drawable.bg_card_1, shadowOf(card.findViewById(R.id.card_background).getBackground()).getCreatedFromResId());
         waitFor("the clock", () -> text(card, R.id.tv_time).matches("請用APP出示集點卡 \\d\\d:\\d\\d:\\d\\d"));
         assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0);

@@ -37,7 +37,7 @@ public class ExchangeInfoFragment extends BaseFragment<FragmentExchangeInfoBindi
             binding.qrly.setVisibility(View.VISIBLE);
             binding.btnExchange.setVisibility(View.GONE);
             // The QR payload is "exchange:" followed by the item code, drawn at 1600x1600.
-            binding.itemQrcode.setImageBitmap(Util.codetibitmap("exchange:" + exchangeItem.getCode(), 1600, 1600));
+            binding.itemQrcode.setImageBitmap(Util.codeToBitmap("exchange:" + exchangeItem.getCode(), 1600, 1600));
         }
         binding.tvItemName.setText(exchangeItem.getTitle());
         binding.tvItemPoint.setText(exchangeItem.getPoint() + "點");

@@ -101,8 +101,8 @@ public class MemberFragment extends BaseFragment<FragmentMemberBinding> implemen
         Log.i("1233123",user.getMbrValid());
         // The barcode holds the bare member ID at 1600x400. The QR code holds it prefixed with
         // "mbrID:" at 1600x1600.
-        binding.img128.setImageBitmap(Util.codetibitmap128(user.getMbrID(), 1600, 400));
-        binding.imgQr.setImageBitmap(Util.codetibitmap("mbrID:" + user.getMbrID(), 1600, 1600));
+        binding.img128.setImageBitmap(Util.codeToBitmap128(user.getMbrID(), 1600, 400));
+        binding.imgQr.setImageBitmap(Util.codeToBitmap("mbrID:" + user.getMbrID(), 1600, 1600));
 
         // VIP 1 gives bg_card_2. Non-VIP with discount 0 gives bg_card_1, and with discount 1
         // gives bg_card_3. Any other combination keeps the current background.

@@ -88,11 +88,11 @@ public class Util {
         return drawable;
     }
 
-    public static Bitmap codetibitmap(String content, int width, int height) {
+    public static Bitmap codeToBitmap(String content, int width, int height) {
         return encode(content, BarcodeFormat.QR_CODE, width, height);
     }
 
-    public static Bitmap codetibitmap128(String content, int width, int height) {
+    public static Bitmap codeToBitmap128(String content, int width, int height) {
         return encode(content, BarcodeFormat.CODE_128, width, height);
     }
 
