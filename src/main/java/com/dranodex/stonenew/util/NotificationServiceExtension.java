@@ -12,8 +12,6 @@ import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationReceivedEvent;
 import com.onesignal.OneSignal;
 
-import java.math.BigInteger;
-
 public class NotificationServiceExtension implements OneSignal.OSRemoteNotificationReceivedHandler {
     @Override
     public void remoteNotificationReceived(Context context, OSNotificationReceivedEvent notificationReceivedEvent) {
@@ -22,9 +20,7 @@ public class NotificationServiceExtension implements OneSignal.OSRemoteNotificat
 
         OSMutableNotification mutableNotification = notification.mutableCopy();
         mutableNotification.setExtender(builder -> {
-            // Parsed through BigInteger because this hex value is above Integer.MAX_VALUE, and
-            // Integer.parseInt would throw. intValue keeps the low 32 bits as the ARGB int.
-            builder.setColor(new BigInteger("FF00FF00", 16).intValue());
+            builder.setColor(0xFF00FF00);
 
             // Title and body are each optional and are coloured only when present. Each span
             // covers the whole string.
