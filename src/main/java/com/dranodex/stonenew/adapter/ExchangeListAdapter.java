@@ -50,8 +50,7 @@ public class ExchangeListAdapter extends RecyclerView.Adapter<ExchangeListAdapte
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        MyViewHolder vh = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_exchange, parent, false));
-        return vh;
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_exchange, parent, false));
     }
 
     @Override

@@ -50,8 +50,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        MyViewHolder vh = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_news, parent, false));
-        return vh;
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_news, parent, false));
     }
 
     @Override

@@ -65,8 +65,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.MyVi
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        MyViewHolder vh = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_store, parent, false));
-        return vh;
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_store, parent, false));
     }
 
     @Override

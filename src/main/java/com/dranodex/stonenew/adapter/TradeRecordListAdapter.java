@@ -42,8 +42,7 @@ public class TradeRecordListAdapter extends RecyclerView.Adapter<TradeRecordList
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        MyViewHolder vh = new TradeRecordListAdapter.MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_trade_record, parent, false));
-        return vh;
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_trade_record, parent, false));
     }
 
     @Override
