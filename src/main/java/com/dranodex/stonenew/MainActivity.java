@@ -196,7 +196,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      */
     public Fragment getVisibleFragment(){
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
         List<Fragment> fragments = fragmentManager.getFragments();
         for(Fragment fragment : fragments){
             if(fragment != null && fragment.isVisible() && fragment.getView().isShown())
