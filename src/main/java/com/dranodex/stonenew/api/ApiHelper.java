@@ -290,7 +290,7 @@ public class ApiHelper {
             public void onResponse(retrofit2.Response<BaseResponse> response) {
                 if (response.body() != null) {
                     callback.onResponse(response.body());
-                    Log.i("3435325",response.body().toString());
+                    Log.i(TAG,response.body().toString());
                 }
             }
         });
@@ -354,7 +354,7 @@ public class ApiHelper {
                             @Override
                             public void run() {
                                 code = response.code();
-                                Log.i("54356346", code + "  " + call.request().url());
+                                Log.i(TAG, code + "  " + call.request().url());
                                 if (callback != null) {
                                     callback.onResponse(response);
                                 }
